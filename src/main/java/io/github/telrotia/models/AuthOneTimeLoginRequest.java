@@ -1,0 +1,127 @@
+package io.github.telrotia.models;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+
+import io.github.telrotia.exceptions.ApiException;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/**
+ * Request body for one-time login; it declares no fields beyond those of the parent class.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonDeserialize(builder = AuthOneTimeLoginRequest.Builder.class)
+public class AuthOneTimeLoginRequest extends OneTimeLoginRequest {
+
+    AuthOneTimeLoginRequest(final AuthOneTimeLoginRequest.Builder builder) {
+        super(builder);
+    }
+
+    // Java POJO methods:
+
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof AuthOneTimeLoginRequest)) {
+            return false;
+        }
+        final AuthOneTimeLoginRequest other = (AuthOneTimeLoginRequest)o;
+        // Asking the other object's canEqual keeps equals symmetric when a subclass narrows what
+        // it can equal.
+        if (!other.canEqual((Object)this)) {
+            return false;
+        }
+        // With no declared fields, two instances that pass the type checks are always equal.
+        return true;
+    }
+
+    protected boolean canEqual(final Object other) {
+        return other instanceof AuthOneTimeLoginRequest;
+    }
+
+    @Override
+    public int hashCode() {
+        // A fixed hash matches an equals that compares no fields, so equal objects share a hash.
+        final int result = 1;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "AuthOneTimeLoginRequest()";
+    }
+
+    /**
+     * Jackson calls buildWithoutValidation, so JSON input skips the required-field checks that
+     * build applies.
+     */
+    @JsonPOJOBuilder(buildMethodName = "buildWithoutValidation", withPrefix = "set")
+    public static class Builder extends OneTimeLoginRequest.Builder {
+
+        static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
+        static {
+            // No required groups are listed, so validation imposes no field rule at this level.
+            String[][] requiredFieldsGroups = { };
+            REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
+                    .map(g -> Arrays.stream(g).collect(Collectors.toSet()))
+                    .collect(Collectors.toSet());
+        }
+
+        public Builder() {
+            super(ValidationType.ALL_OF);
+        }
+
+        protected Builder(final ValidationType validationType) {
+            super(validationType);
+        }
+
+        @Override
+        public AuthOneTimeLoginRequest build() {
+            // build throws ApiException with the validation message whenever validate returns
+            // non-null.
+            final String validateMsg = this.validate();
+            if (validateMsg != null) {
+                throw new ApiException(validateMsg);
+            }
+            return buildWithoutValidation();
+        }
+
+        @Override
+        public AuthOneTimeLoginRequest buildWithoutValidation() {
+            return new AuthOneTimeLoginRequest(this);
+        }
+
+        @Override
+        protected Set<String> getNonNullInstanceFieldNames() {
+            // Only non-static fields declared directly on the runtime class are reported;
+            // inherited builder fields are not seen here.
+            return Arrays.stream(this.getClass().getDeclaredFields())
+                    .filter(f -> {
+                        try {
+                            return !Modifier.isStatic(f.getModifiers())
+                                    && f.get(this) != null;
+                        }
+                        catch (IllegalArgumentException | IllegalAccessException e) {
+                            throw new ApiException("Unexpected exception thrown while accessing instance fields.", e);
+                        }
+                    })
+                    .map(Field::getName)
+                    .collect(Collectors.toSet());
+        }
+
+        @Override
+        protected Set<Set<String>> getRequiredFieldsGroups() {
+            return REQUIRED_FIELDS_GROUPS;
+        }
+
+    }
+
+}

@@ -1,0 +1,130 @@
+package io.github.telrotia.models;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+
+import io.github.telrotia.exceptions.ApiException;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/**
+ * Request body asking for the verification email to be sent again; it adds no fields beyond those
+ * of its parent.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonDeserialize(builder = AuthResendVerifictionEmailRequest.Builder.class)
+public class AuthResendVerifictionEmailRequest extends SendVerifyEmailRequest {
+
+    AuthResendVerifictionEmailRequest(final AuthResendVerifictionEmailRequest.Builder builder) {
+        super(builder);
+    }
+
+    // Java POJO methods:
+
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof AuthResendVerifictionEmailRequest)) {
+            return false;
+        }
+        final AuthResendVerifictionEmailRequest other = (AuthResendVerifictionEmailRequest)o;
+        // Calling canEqual on the other object keeps equals symmetric should a subclass restrict
+        // equality.
+        if (!other.canEqual((Object)this)) {
+            return false;
+        }
+        // Since no fields are declared, all instances passing the type checks compare equal.
+        return true;
+    }
+
+    protected boolean canEqual(final Object other) {
+        return other instanceof AuthResendVerifictionEmailRequest;
+    }
+
+    @Override
+    public int hashCode() {
+        // A constant hash agrees with an equals that compares no fields, satisfying the hashCode
+        // contract.
+        final int result = 1;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "AuthResendVerifictionEmailRequest()";
+    }
+
+    /**
+     * Deserialization uses buildWithoutValidation, so JSON-created instances bypass the checks in
+     * build.
+     */
+    @JsonPOJOBuilder(buildMethodName = "buildWithoutValidation", withPrefix = "set")
+    public static class Builder extends SendVerifyEmailRequest.Builder {
+
+        static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
+        static {
+            // No required groups are declared, so this class adds no required fields to
+            // validation.
+            String[][] requiredFieldsGroups = { };
+            REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
+                    .map(g -> Arrays.stream(g).collect(Collectors.toSet()))
+                    .collect(Collectors.toSet());
+        }
+
+        public Builder() {
+            super(ValidationType.ALL_OF);
+        }
+
+        protected Builder(final ValidationType validationType) {
+            super(validationType);
+        }
+
+        @Override
+        public AuthResendVerifictionEmailRequest build() {
+            // build rejects the builder with ApiException when validate returns a message rather
+            // than null.
+            final String validateMsg = this.validate();
+            if (validateMsg != null) {
+                throw new ApiException(validateMsg);
+            }
+            return buildWithoutValidation();
+        }
+
+        @Override
+        public AuthResendVerifictionEmailRequest buildWithoutValidation() {
+            return new AuthResendVerifictionEmailRequest(this);
+        }
+
+        @Override
+        protected Set<String> getNonNullInstanceFieldNames() {
+            // Only non-static fields declared on the runtime class count; fields declared in
+            // parent builders are not listed here.
+            return Arrays.stream(this.getClass().getDeclaredFields())
+                    .filter(f -> {
+                        try {
+                            return !Modifier.isStatic(f.getModifiers())
+                                    && f.get(this) != null;
+                        }
+                        catch (IllegalArgumentException | IllegalAccessException e) {
+                            throw new ApiException("Unexpected exception thrown while accessing instance fields.", e);
+                        }
+                    })
+                    .map(Field::getName)
+                    .collect(Collectors.toSet());
+        }
+
+        @Override
+        protected Set<Set<String>> getRequiredFieldsGroups() {
+            return REQUIRED_FIELDS_GROUPS;
+        }
+
+    }
+
+}

@@ -1,0 +1,134 @@
+package io.github.telrotia.models;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+
+import io.github.telrotia.exceptions.ApiException;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/** Documentation generation request. */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonDeserialize(builder = BuildBuildDocRequest.Builder.class)
+public class BuildBuildDocRequest extends BuildDocRequest {
+    
+    BuildBuildDocRequest(Builder builder) {
+        // The inherited apiId and openApiUrl are copied by the parent constructor.
+        super(builder);
+    }
+    
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        // Any subclass instance passes here; canEqual below keeps equals symmetric.
+        if (!(o instanceof BuildBuildDocRequest)) {
+            return false;
+        }
+        final BuildBuildDocRequest other = (BuildBuildDocRequest) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    protected boolean canEqual(final Object other) {
+        return other instanceof BuildBuildDocRequest;
+    }
+    
+    @Override
+    public int hashCode() {
+        final int PRIME = 59;
+        int result = 1;
+        // No fields are declared here, so the result is always 1.
+        return result;
+    }
+    
+    @Override
+    public String toString() {
+        return "BuildBuildDocRequest()";
+    }
+    
+    /**
+     * Builder to construct a new BuildBuildDocRequest.
+     */
+    @JsonPOJOBuilder(
+            buildMethodName = "buildWithoutValidation",
+            withPrefix = "set"
+    )
+    public static class Builder extends BuildDocRequest.Builder {
+        
+        static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
+        
+        static {
+            // An empty group list adds no requirement beyond what the inherited builder behavior
+            // checks.
+            final String[][] requiredFieldsGroups = {};
+            REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
+                    .map(group -> Arrays.stream(group).collect(Collectors.toSet()))
+                    .collect(Collectors.toSet());
+        }
+        
+        /**
+         * Create a new builder with {@code ValidationType.ALL_OF} validation.
+         */
+        public Builder() {
+            super(ValidationType.ALL_OF);
+        }
+        
+        /**
+         * Create a new builder with the given validation type.
+         *
+         * @param validationType The validation type.
+         */
+        protected Builder(final ValidationType validationType) {
+            super(validationType);
+        }
+        
+        @Override
+        public BuildBuildDocRequest build() {
+            // A non-null message means a required group is not satisfied, and the build is
+            // aborted.
+            final String validateMsg = validate();
+            if (validateMsg != null) {
+                throw new ApiException(validateMsg);
+            }
+            return buildWithoutValidation();
+        }
+        
+        @Override
+        public BuildBuildDocRequest buildWithoutValidation() {
+            return new BuildBuildDocRequest(this);
+        }
+        
+        @Override
+        protected Set<String> getNonNullInstanceFieldNames() {
+            // getDeclaredFields returns only the runtime class's own fields, not the inherited
+            // apiId and openApiUrl, so the result here is empty.
+            return Arrays.stream(getClass().getDeclaredFields())
+                    .filter(field -> {
+                        try {
+                            // Static fields are excluded so that constants never count as set
+                            // values.
+                            return !Modifier.isStatic(field.getModifiers()) && field.get(this) != null;
+                        } catch(IllegalArgumentException | IllegalAccessException e) {
+                            throw new ApiException("Unexpected exception thrown while accessing instance fields.", e);
+                        }
+                    })
+                    .map(Field::getName)
+                    .collect(Collectors.toSet());
+        }
+        
+        @Override
+        protected Set<Set<String>> getRequiredFieldsGroups() {
+            return REQUIRED_FIELDS_GROUPS;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package io.github.telrotia.models;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+
+import io.github.telrotia.exceptions.ApiException;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/**
+ * Adds no fields of its own; it only narrows the type so Jackson builds this class through its own
+ * Builder, and omits null properties when serialized.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonDeserialize(builder = OrgmemberCreateMemberRequest.Builder.class)
+public class OrgmemberCreateMemberRequest extends CreateOrgMemberRequest {
+
+  OrgmemberCreateMemberRequest(Builder builder) {
+    super(builder);
+  }
+
+  public boolean equals(final Object o) {
+    if (o == this) return true;
+    if (!(o instanceof OrgmemberCreateMemberRequest)) return false;
+    final OrgmemberCreateMemberRequest other = (OrgmemberCreateMemberRequest) o;
+    // The reverse canEqual check keeps equals symmetric if a subclass narrows canEqual further.
+    if (!other.canEqual((Object) this)) return false;
+    // With no fields declared here, any two instances of this type are equal; fields held by the
+    // parent class are not compared.
+    return true;
+  }
+
+  protected boolean canEqual(final Object other) {
+    return other instanceof OrgmemberCreateMemberRequest;
+  }
+
+  public int hashCode() {
+    // A constant hash agrees with equals, which treats every instance as equal.
+    final int result = 1;
+    return result;
+  }
+
+  public String toString() {
+    return "OrgmemberCreateMemberRequest()";
+  }
+
+  /**
+   * Jackson deserialization calls buildWithoutValidation, so required-field checks run only when
+   * build() is called directly.
+   */
+  @JsonPOJOBuilder(buildMethodName = "buildWithoutValidation", withPrefix = "set")
+  public static class Builder extends CreateOrgMemberRequest.Builder {
+    static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
+
+    static {
+      // No groups are required, so validation of this class's own fields never fails.
+      String[][] requiredFieldsGroups = {};
+      REQUIRED_FIELDS_GROUPS =
+      Arrays.stream(requiredFieldsGroups)
+          .map(group -> Arrays.stream(group).collect(Collectors.toSet()))
+          .collect(Collectors.toSet());
+    }
+
+    public Builder() {
+      super(ValidationType.ALL_OF);
+    }
+
+    protected Builder(ValidationType validationType) {
+      super(validationType);
+    }
+
+    public OrgmemberCreateMemberRequest build() {
+      // A non-null message means validation failed; the request is never constructed in that case.
+      String validateMsg = validate();
+      if (validateMsg != null) {
+        throw new ApiException(validateMsg);
+      }
+      return buildWithoutValidation();
+    }
+
+    public OrgmemberCreateMemberRequest buildWithoutValidation() {
+      return new OrgmemberCreateMemberRequest(this);
+    }
+
+    @Override
+    protected Set<String> getNonNullInstanceFieldNames() {
+      // getDeclaredFields covers only fields declared on the runtime class itself, so fields
+      // inherited from parent builders are not counted here.
+      return Arrays.stream(this.getClass().getDeclaredFields())
+                 .filter((field) -> {
+                     try {
+                         return !Modifier.isStatic(field.getModifiers()) &&
+                                 field.get(this) != null;
+                     } catch (IllegalArgumentException|IllegalAccessException e) {
+                         // Reflection failures become an unchecked ApiException, so callers need
+                         // no checked handler.
+                         throw new ApiException("Unexpected exception thrown while accessing instance fields.",
+                                 e);
+                     }
+                 })
+                 .map(Field::getName).collect(Collectors.toSet());
+    }
+
+    @Override
+    protected Set<Set<String>> getRequiredFieldsGroups() {
+      return REQUIRED_FIELDS_GROUPS;
+    }
+
+  }
+
+}
