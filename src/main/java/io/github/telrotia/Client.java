@@ -25,6 +25,8 @@ import io.github.telrotia.http.TokenClient;
 import io.github.telrotia.http.TokenClientImpl;
 import io.github.telrotia.http.UserClient;
 import io.github.telrotia.http.UserClientImpl;
+import io.github.telrotia.hooks.model.Hook;
+import io.github.telrotia.http.interceptors.HookInterceptor;
 import io.github.telrotia.http.interceptors.RefreshTokenInterceptor;
 import io.github.telrotia.http.interceptors.RetryInterceptor;
 
@@ -34,13 +36,15 @@ import okhttp3.OkHttpClient;
 
 /**
  * The entry point of the library: it joins the twelve clients to one HTTP client that retries
- * failed calls, refreshes the bearer token and sends the API key.
+ * failed calls, refreshes the bearer token, sends the API key and calls the caller's hook.
  */
 @Getter
 public class Client {
 
   @Getter(lombok.AccessLevel.NONE)
   private final RefreshTokenInterceptor refreshTokenInterceptor;
+  @Getter(lombok.AccessLevel.NONE)
+  private final HookInterceptor hookInterceptor = new HookInterceptor();
   @Getter(lombok.AccessLevel.NONE)
   private final HttpService http;
 
@@ -75,6 +79,7 @@ public class Client {
     OkHttpClient httpClient = new OkHttpClient.Builder()
         .addInterceptor(new RetryInterceptor())
         .addInterceptor(refreshTokenInterceptor)
+        .addInterceptor(hookInterceptor)
         .build();
     http = new HttpService(httpClient, baseUrl);
     apiClient = new ApiClientImpl(http);
@@ -116,5 +121,15 @@ public class Client {
    */
   public void setApiKey(String apiKey) {
     http.setApiKey(apiKey);
+  }
+
+  /**
+   * Calls this hook before each request, after each response and on each I/O error; the request
+   * is sent as the hook leaves it.
+   *
+   * @param hook The caller's hook, or null for none.
+   */
+  public void setHook(Hook hook) {
+    hookInterceptor.setHook(hook);
   }
 }

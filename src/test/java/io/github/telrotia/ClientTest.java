@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.github.telrotia.exceptions.ApiException;
+import io.github.telrotia.hooks.model.Hook;
+import io.github.telrotia.hooks.model.Request;
+import io.github.telrotia.hooks.model.Response;
 import io.github.telrotia.models.AuthLoginRequest;
 import io.github.telrotia.models.AuthTokenResponse;
 import io.github.telrotia.models.BuildDocRequest;
@@ -24,6 +27,7 @@ import io.github.telrotia.models.UpdateOrgMemberRequest;
 import io.github.telrotia.models.UserResponse;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -288,5 +292,55 @@ class ClientTest {
     reply("{\"status\":\"ok\"}");
     assertEquals("ok", client.getHealthCheckClient().healthCheckControllerCheck().getStatus());
     assertEquals(2, server.getRequestCount());
+  }
+
+  /** A hook that adds a header to each request and records what it is called with. */
+  private static class RecordingHook implements Hook {
+    final List<Object> calls = new ArrayList<>();
+
+    @Override
+    public void beforeRequest(Request request) {
+      request.getHeaders().put("X-Trace", "t1");
+      calls.add(request);
+    }
+
+    @Override
+    public void afterResponse(Request request, Response response) {
+      calls.add(response);
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+      calls.add(e);
+    }
+  }
+
+  @Test
+  void hookSeesAndChangesTheRequestAndSeesTheResponse() throws Exception {
+    RecordingHook hook = new RecordingHook();
+    client.setHook(hook);
+    reply("{\"id\":4,\"slug\":\"pets\"}");
+    assertEquals("pets", client.getApiClient()
+        .create(new CreateApiRequest.Builder().setName("Pets").setOrgId(3.0).build()).getSlug());
+    String body = "{\"name\":\"Pets\",\"orgId\":3.0}";
+    assertEquals("t1", sent("POST", "/apis", body).getHeader("X-Trace"));
+
+    Request request = (Request) hook.calls.get(0);
+    assertEquals("POST", request.getMethod());
+    assertEquals("http://127.0.0.1:" + server.getPort() + "/apis", request.getUrl());
+    assertEquals(body, request.getBody());
+    Response response = (Response) hook.calls.get(1);
+    assertEquals(200, response.getStatusCode());
+    assertEquals("{\"id\":4,\"slug\":\"pets\"}", response.getBody());
+  }
+
+  @Test
+  void failedConnectionReachesTheHook() throws Exception {
+    RecordingHook hook = new RecordingHook();
+    client.setHook(hook);
+    server.shutdown();
+    assertThrows(ApiException.class,
+        () -> client.getHealthCheckClient().healthCheckControllerCheck());
+    assertTrue(hook.calls.get(1) instanceof IOException, hook.calls.toString());
   }
 }
