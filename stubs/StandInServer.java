@@ -193,11 +193,11 @@ public class StandInServer {
     return pair;
   }
 
-  private String email(String address, String why) {
+  /** Stands in for e-mail: the code is printed on the console. */
+  private void email(String address, String why) {
     String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
     codes.put(address, code);
     System.out.println("E-mail to " + address + " (" + why + "): your code is " + code);
-    return code;
   }
 
   private Map<String, Object> userByEmail(String address) {

@@ -30,6 +30,7 @@ import io.github.telrotia.http.interceptors.HookInterceptor;
 import io.github.telrotia.http.interceptors.RefreshTokenInterceptor;
 import io.github.telrotia.http.interceptors.RetryInterceptor;
 
+import lombok.AccessLevel;
 import lombok.Getter;
 
 import okhttp3.OkHttpClient;
@@ -41,11 +42,11 @@ import okhttp3.OkHttpClient;
 @Getter
 public class Client {
 
-  @Getter(lombok.AccessLevel.NONE)
+  @Getter(AccessLevel.NONE)
   private final RefreshTokenInterceptor refreshTokenInterceptor;
-  @Getter(lombok.AccessLevel.NONE)
+  @Getter(AccessLevel.NONE)
   private final HookInterceptor hookInterceptor = new HookInterceptor();
-  @Getter(lombok.AccessLevel.NONE)
+  @Getter(AccessLevel.NONE)
   private final HttpService http;
 
   private final ApiClient apiClient;
