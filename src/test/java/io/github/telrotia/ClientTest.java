@@ -284,6 +284,11 @@ class ClientTest {
     assertTrue(e.getMessage().contains("401"), e.getMessage());
     sent("GET", "/users/me", "");
     sent("POST", "/auth/refresh", "{\"refreshToken\":\"r2\"}");
+
+    // The failed refresh's reply is closed, so its connection serves the next call.
+    reply(USER);
+    client.getUserClient().getCurrentUser();
+    assertEquals(5, sent("GET", "/users/me", "").getSequenceNumber());
   }
 
   @Test

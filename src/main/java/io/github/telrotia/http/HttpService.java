@@ -98,13 +98,7 @@ public class HttpService {
         request.header(Configuration.DEFAULT_API_KEY_HEADER, apiKey);
       }
       try (Response response = httpClient.newCall(request.build()).execute()) {
-        String text;
-        try {
-          text = response.body().string();
-        } catch (IllegalStateException closed) {
-          // RefreshTokenInterceptor hands back the 401 already closed when the refresh fails.
-          text = "";
-        }
+        String text = response.body().string();
         if (!response.isSuccessful()) {
           throw new ApiException(
               method + " " + url + " failed with status " + response.code() + ": " + text);

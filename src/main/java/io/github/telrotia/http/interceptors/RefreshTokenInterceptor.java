@@ -12,6 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Adds a bearer token to every request and, on a 401, tries one token refresh followed by one
@@ -58,12 +59,13 @@ public class RefreshTokenInterceptor implements Interceptor {
     // A refresh is tried only when a refresh token is held, and after the refresh the request is
     // sent at most once more.
     if (response.code() == 401 && refreshToken != null && !refreshToken.isEmpty()) {
-      // Closing the 401 response frees its connection before the refresh call is made.
+      // The 401's body is kept, then closing the response frees its connection before the
+      // refresh call is made.
+      ResponseBody body = response.peekBody(Long.MAX_VALUE);
       response.close();
       if (!updateAuthTokens(chain)) {
-        // This returns the already-closed 401 response, so callers can read its status but not its
-        // body.
-        return response;
+        // The 401 is handed back with its body, so callers can read both.
+        return response.newBuilder().body(body).build();
       }
       // The retry is built from chain.request() again, so it carries the new bearer token.
       return chain.proceed(addBearerTokenToRequest(chain.request()));
@@ -114,6 +116,7 @@ public class RefreshTokenInterceptor implements Interceptor {
     );
 
     if (!response.isSuccessful()) {
+      response.close();
       return false;
     }
 

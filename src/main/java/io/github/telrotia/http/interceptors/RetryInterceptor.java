@@ -32,8 +32,11 @@ public class RetryInterceptor implements Interceptor {
             try {
                 Thread.sleep((long) Math.pow(RETRY_DELAY, (double) (tryCount - 1)));
             } catch (InterruptedException e) {
-                // An interrupt is logged but not restored, and the retry goes ahead at once.
+                // An interrupt is logged and restored, and the last response is returned without
+                // further retries.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return response;
             }
             // The previous response is closed before the next attempt so its connection is
             // released.
