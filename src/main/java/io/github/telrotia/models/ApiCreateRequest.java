@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -20,7 +21,7 @@ import lombok.ToString;
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonDeserialize(builder = ApiCreateRequest.Builder.class)
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class ApiCreateRequest extends CreateApiRequest {
     /**
@@ -97,16 +98,15 @@ public class ApiCreateRequest extends CreateApiRequest {
         }
 
         /**
-         * Get the names of the non-null instance fields declared by this builder's class, essentially the ones
+         * Get the names of the non-null instance fields of this builder and its parent, essentially the ones
          * initialized through chaining.
          *
          * @return Instance fields with non-null values.
          */
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // getDeclaredFields sees only fields declared on the runtime class, so fields
-            // inherited from parent builders are not counted here. This builder declares no fields
-            // itself, so the result is empty unless a subclass adds some.
+            // getDeclaredFields sees only fields declared on the runtime class, so the fields
+            // inherited from parent builders are added from the parent's own method.
             return Arrays.stream(getClass().getDeclaredFields())//
                     .filter(field -> {
                         try {
@@ -123,19 +123,22 @@ public class ApiCreateRequest extends CreateApiRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         /**
          * Get the sets of required field groups.
          *
-         * @return {@link #REQUIRED_FIELDS_GROUPS} constant.
+         * @return The parent's groups and the {@link #REQUIRED_FIELDS_GROUPS} constant.
          */
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            // The set is built from an empty array, so no group of fields is required at this
-            // level.
-            return REQUIRED_FIELDS_GROUPS;
+            // The set is built from an empty array, so this level adds no group to the
+            // parent's.
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

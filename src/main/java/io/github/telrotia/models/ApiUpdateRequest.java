@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -20,7 +21,7 @@ import lombok.ToString;
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonDeserialize(builder = ApiUpdateRequest.Builder.class)
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class ApiUpdateRequest extends UpdateApiRequest {
     /**
@@ -97,16 +98,15 @@ public class ApiUpdateRequest extends UpdateApiRequest {
         }
 
         /**
-         * Get the names of the non-null instance fields declared by this builder's class, essentially the ones
+         * Get the names of the non-null instance fields of this builder and its parent, essentially the ones
          * initialized through chaining.
          *
          * @return Instance fields with non-null values.
          */
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Only fields declared on the runtime class are counted, not those inherited from
-            // UpdateApiRequest.Builder. This class declares none, so the set is empty unless a
-            // subclass adds fields.
+            // Only fields declared on the runtime class are read here; those inherited from
+            // UpdateApiRequest.Builder are added from its own method.
             return Arrays.stream(getClass().getDeclaredFields())//
                     .filter(field -> {
                         try {
@@ -120,18 +120,21 @@ public class ApiUpdateRequest extends UpdateApiRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         /**
          * Get the sets of required field groups.
          *
-         * @return {@link #REQUIRED_FIELDS_GROUPS} constant.
+         * @return The parent's groups and the {@link #REQUIRED_FIELDS_GROUPS} constant.
          */
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            // The groups come from an empty array, so this level requires no fields at all.
-            return REQUIRED_FIELDS_GROUPS;
+            // The groups come from an empty array, so this level adds none to the parent's.
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -20,7 +21,7 @@ import lombok.ToString;
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonDeserialize(builder = ArtifactCreateRequest.Builder.class)
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class ArtifactCreateRequest extends CreateArtifactRequest {
     /**
@@ -96,16 +97,15 @@ public class ArtifactCreateRequest extends CreateArtifactRequest {
         }
 
         /**
-         * Get the names of the non-null instance fields declared by this builder's class, essentially the ones
+         * Get the names of the non-null instance fields of this builder and its parent, essentially the ones
          * initialized through chaining.
          *
          * @return Instance fields with non-null values.
          */
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // getDeclaredFields returns only fields of the runtime class, not those inherited from
-            // CreateArtifactRequest.Builder. This class declares none, so the result is empty
-            // unless a subclass declares fields.
+            // getDeclaredFields returns only fields of the runtime class, so those inherited from
+            // CreateArtifactRequest.Builder are added from its own method.
             return Arrays.stream(getClass().getDeclaredFields())//
                     .filter(field -> {
                         try {
@@ -119,18 +119,22 @@ public class ArtifactCreateRequest extends CreateArtifactRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         /**
          * Get the sets of required field groups.
          *
-         * @return {@link #REQUIRED_FIELDS_GROUPS} constant.
+         * @return The parent's groups and the {@link #REQUIRED_FIELDS_GROUPS} constant.
          */
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            // The groups are built from an empty array, so this level adds no required fields.
-            return REQUIRED_FIELDS_GROUPS;
+            // The groups are built from an empty array, so this level adds no required fields to
+            // the parent's.
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -40,8 +41,8 @@ public class AuthLoginRequest extends AuthRequest {
         if (!other.canEqual((Object) this)) {
             return false;
         }
-        // No fields are declared here, so any two instances that pass the type checks are equal.
-        return true;
+        // No fields are declared here, so the parent class compares the fields it holds.
+        return super.equals(o);
     }
 
     protected boolean canEqual(final Object other) {
@@ -50,8 +51,8 @@ public class AuthLoginRequest extends AuthRequest {
 
     @Override
     public int hashCode() {
-        // A constant hash is consistent with equals, which compares no fields here.
-        final int result = 1;
+        // The parent's hash is consistent with equals, which compares the parent's fields.
+        final int result = super.hashCode();
         return result;
     }
 
@@ -69,7 +70,7 @@ public class AuthLoginRequest extends AuthRequest {
 
         static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
         static {
-            // The empty group list means validate has nothing to require for this type.
+            // The empty group list means this type requires nothing beyond its parent's groups.
             String[][] requiredFieldsGroups = { };
             REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
                     .map(g -> Arrays.stream(g).collect(Collectors.toSet()))
@@ -103,7 +104,7 @@ public class AuthLoginRequest extends AuthRequest {
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
             // getDeclaredFields lists only fields declared by the runtime class, so fields
-            // inherited from parent builders are not inspected here.
+            // inherited from parent builders are added from the parent's own method.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(f -> {
                         try {
@@ -113,12 +114,15 @@ public class AuthLoginRequest extends AuthRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
 
     }

@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -39,8 +40,8 @@ public class AuthOneTimeLoginRequest extends OneTimeLoginRequest {
         if (!other.canEqual((Object)this)) {
             return false;
         }
-        // With no declared fields, two instances that pass the type checks are always equal.
-        return true;
+        // With no declared fields, the parent class compares the fields it holds.
+        return super.equals(o);
     }
 
     protected boolean canEqual(final Object other) {
@@ -49,8 +50,8 @@ public class AuthOneTimeLoginRequest extends OneTimeLoginRequest {
 
     @Override
     public int hashCode() {
-        // A fixed hash matches an equals that compares no fields, so equal objects share a hash.
-        final int result = 1;
+        // The parent's hash matches an equals that compares the parent's fields.
+        final int result = super.hashCode();
         return result;
     }
 
@@ -68,7 +69,7 @@ public class AuthOneTimeLoginRequest extends OneTimeLoginRequest {
 
         static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
         static {
-            // No required groups are listed, so validation imposes no field rule at this level.
+            // No required groups are listed, so this level adds no rule to the parent's.
             String[][] requiredFieldsGroups = { };
             REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
                     .map(g -> Arrays.stream(g).collect(Collectors.toSet()))
@@ -101,8 +102,8 @@ public class AuthOneTimeLoginRequest extends OneTimeLoginRequest {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Only non-static fields declared directly on the runtime class are reported;
-            // inherited builder fields are not seen here.
+            // Non-static fields declared directly on the runtime class are reported, with the
+            // inherited builder fields that the parent's method reports.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(f -> {
                         try {
@@ -114,12 +115,15 @@ public class AuthOneTimeLoginRequest extends OneTimeLoginRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
 
     }

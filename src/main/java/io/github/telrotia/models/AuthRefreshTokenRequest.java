@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -39,8 +40,8 @@ public class AuthRefreshTokenRequest extends RefreshTokenRequest {
         if (!other.canEqual((Object)this)) {
             return false;
         }
-        // No fields are compared here, so any pair passing the type checks is equal.
-        return true;
+        // No fields are declared here, so the parent class compares the fields it holds.
+        return super.equals(o);
     }
 
     protected boolean canEqual(final Object other) {
@@ -49,9 +50,8 @@ public class AuthRefreshTokenRequest extends RefreshTokenRequest {
 
     @Override
     public int hashCode() {
-        // The constant hash stays consistent with equals, which ignores field values in this
-        // class.
-        final int result = 1;
+        // The parent's hash stays consistent with equals, which compares the parent's fields.
+        final int result = super.hashCode();
         return result;
     }
 
@@ -69,7 +69,7 @@ public class AuthRefreshTokenRequest extends RefreshTokenRequest {
 
         static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
         static {
-            // An empty group array yields an empty set, so no field is required by this class.
+            // An empty group array yields an empty set, so this class adds no required field.
             String[][] requiredFieldsGroups = { };
             REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
                     .map(g -> Arrays.stream(g).collect(Collectors.toSet()))
@@ -101,8 +101,8 @@ public class AuthRefreshTokenRequest extends RefreshTokenRequest {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Reflection covers only non-static fields declared on the runtime class, not those
-            // inherited from parent builders.
+            // Reflection covers only non-static fields declared on the runtime class; those
+            // inherited from parent builders come from the parent's method.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(f -> {
                         try {
@@ -114,12 +114,15 @@ public class AuthRefreshTokenRequest extends RefreshTokenRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
 
     }

@@ -87,7 +87,7 @@ public class AuthRequest extends BaseModel {
 
     @Override
     protected Set<String> getNonNullInstanceFieldNames() {
-      return Arrays.stream(getClass().getDeclaredFields())
+      return Arrays.stream(AuthRequest.Builder.class.getDeclaredFields())
           .filter(
               field -> {
                 try {

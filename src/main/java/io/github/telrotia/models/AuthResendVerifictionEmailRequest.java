@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -40,8 +41,8 @@ public class AuthResendVerifictionEmailRequest extends SendVerifyEmailRequest {
         if (!other.canEqual((Object)this)) {
             return false;
         }
-        // Since no fields are declared, all instances passing the type checks compare equal.
-        return true;
+        // Since no fields are declared here, the parent class compares the fields it holds.
+        return super.equals(o);
     }
 
     protected boolean canEqual(final Object other) {
@@ -50,9 +51,9 @@ public class AuthResendVerifictionEmailRequest extends SendVerifyEmailRequest {
 
     @Override
     public int hashCode() {
-        // A constant hash agrees with an equals that compares no fields, satisfying the hashCode
-        // contract.
-        final int result = 1;
+        // The parent's hash agrees with an equals that compares the parent's fields, satisfying
+        // the hashCode contract.
+        final int result = super.hashCode();
         return result;
     }
 
@@ -104,8 +105,8 @@ public class AuthResendVerifictionEmailRequest extends SendVerifyEmailRequest {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Only non-static fields declared on the runtime class count; fields declared in
-            // parent builders are not listed here.
+            // Non-static fields declared on the runtime class count, and so do those that the
+            // parent builders' method lists.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(f -> {
                         try {
@@ -117,12 +118,15 @@ public class AuthResendVerifictionEmailRequest extends SendVerifyEmailRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
 
     }

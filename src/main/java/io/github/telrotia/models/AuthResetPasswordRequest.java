@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -39,8 +40,8 @@ public class AuthResetPasswordRequest extends ResetPasswordRequest {
         if (!other.canEqual((Object)this)) {
             return false;
         }
-        // No fields exist here to compare, so passing the type checks means equal.
-        return true;
+        // No fields exist here to compare, so the parent class compares the fields it holds.
+        return super.equals(o);
     }
 
     protected boolean canEqual(final Object other) {
@@ -49,8 +50,8 @@ public class AuthResetPasswordRequest extends ResetPasswordRequest {
 
     @Override
     public int hashCode() {
-        // A constant hash keeps equal instances hashing alike, matching the field-free equals.
-        final int result = 1;
+        // The parent's hash keeps equal instances hashing alike, matching equals.
+        final int result = super.hashCode();
         return result;
     }
 
@@ -68,7 +69,7 @@ public class AuthResetPasswordRequest extends ResetPasswordRequest {
 
         static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
         static {
-            // The empty array produces no groups, so validation requires nothing at this level.
+            // The empty array produces no groups, so this level requires nothing of its own.
             String[][] requiredFieldsGroups = { };
             REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
                     .map(g -> Arrays.stream(g).collect(Collectors.toSet()))
@@ -101,8 +102,8 @@ public class AuthResetPasswordRequest extends ResetPasswordRequest {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Reflection reads only non-static fields declared on the runtime class, skipping
-            // inherited builder fields.
+            // Reflection reads only non-static fields declared on the runtime class; inherited
+            // builder fields come from the parent's method.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(f -> {
                         try {
@@ -114,12 +115,15 @@ public class AuthResetPasswordRequest extends ResetPasswordRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
 
     }

@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -40,7 +41,7 @@ public class AuthVerifyEmailRequest extends VerifyEmailRequest {
         if (!other.canEqual(this)) {
             return false;
         }
-        return true;
+        return super.equals(o);
     }
     
     @Override
@@ -51,8 +52,8 @@ public class AuthVerifyEmailRequest extends VerifyEmailRequest {
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = 1;
-        // No fields are declared here, so the result is always 1.
+        int result = super.hashCode();
+        // No fields are declared here, so the result is the parent's.
         return result;
     }
     
@@ -73,7 +74,7 @@ public class AuthVerifyEmailRequest extends VerifyEmailRequest {
         static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
         
         static {
-            // No groups are declared, so no field is required at this level.
+            // No groups are declared, so this level adds no required field.
             final String[][] requiredFieldsGroups = {};
             REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
                     .map(group -> Arrays.stream(group).collect(Collectors.toSet()))
@@ -115,8 +116,8 @@ public class AuthVerifyEmailRequest extends VerifyEmailRequest {
         
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Only fields declared on the runtime class are scanned. This Builder declares none,
-            // so the set is empty unless a subclass adds fields.
+            // Only fields declared on the runtime class are scanned here. This Builder declares
+            // none, so the set holds the parent builder's fields unless a subclass adds fields.
             return Arrays.stream(getClass().getDeclaredFields())
                     .filter(field -> {
                         try {
@@ -130,12 +131,15 @@ public class AuthVerifyEmailRequest extends VerifyEmailRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
         
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -35,7 +36,7 @@ public class BuildBuildDocRequest extends BuildDocRequest {
         if (!other.canEqual(this)) {
             return false;
         }
-        return true;
+        return super.equals(o);
     }
     
     @Override
@@ -46,8 +47,8 @@ public class BuildBuildDocRequest extends BuildDocRequest {
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = 1;
-        // No fields are declared here, so the result is always 1.
+        int result = super.hashCode();
+        // No fields are declared here, so the result is the parent's.
         return result;
     }
     
@@ -110,8 +111,8 @@ public class BuildBuildDocRequest extends BuildDocRequest {
         
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // getDeclaredFields returns only the runtime class's own fields, not the inherited
-            // apiId and openApiUrl, so the result here is empty.
+            // getDeclaredFields returns only the runtime class's own fields, so the inherited
+            // apiId and openApiUrl come from the parent's method.
             return Arrays.stream(getClass().getDeclaredFields())
                     .filter(field -> {
                         try {
@@ -123,12 +124,15 @@ public class BuildBuildDocRequest extends BuildDocRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
         
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

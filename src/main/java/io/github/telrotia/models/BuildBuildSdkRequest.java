@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -34,7 +35,7 @@ public class BuildBuildSdkRequest extends CreateSdkBuildRequest {
         if (!other.canEqual(this)) {
             return false;
         }
-        return true;
+        return super.equals(o);
     }
     
     @Override
@@ -45,8 +46,8 @@ public class BuildBuildSdkRequest extends CreateSdkBuildRequest {
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = 1;
-        // No fields are declared here, so the result is always 1.
+        int result = super.hashCode();
+        // No fields are declared here, so the result is the parent's.
         return result;
     }
     
@@ -107,7 +108,7 @@ public class BuildBuildSdkRequest extends CreateSdkBuildRequest {
         
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Only fields declared on the runtime class are inspected; this builder declares none.
+            // Fields declared on the runtime class are added to the parent builder's.
             return Arrays.stream(getClass().getDeclaredFields())
                     .filter(field -> {
                         try {
@@ -119,12 +120,15 @@ public class BuildBuildSdkRequest extends CreateSdkBuildRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
         
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

@@ -155,7 +155,7 @@ public class BuildDocRequest extends BaseModel {
         protected Set<String> getNonNullInstanceFieldNames() {
             // The field names found here are compared with REQUIRED_FIELDS_GROUPS, so they must
             // match the strings declared above.
-            return Arrays.stream(getClass().getDeclaredFields())
+            return Arrays.stream(BuildDocRequest.Builder.class.getDeclaredFields())
                     .filter(field -> {
                         try {
                             // A field counts as set only if it is a non-static instance field

@@ -127,7 +127,7 @@ public class ChangePasswordRequest extends BaseModel {
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
             // The reflected names must match "password" as declared in REQUIRED_FIELDS_GROUPS.
-            return Arrays.stream(getClass().getDeclaredFields())
+            return Arrays.stream(ChangePasswordRequest.Builder.class.getDeclaredFields())
                     .filter(field -> {
                         try {
                             // Only non-static fields with non-null values count; an unset password

@@ -95,7 +95,7 @@ public class CreateApiRequest extends BaseModel {
 
     @Override
     protected Set<String> getNonNullInstanceFieldNames() {
-      return Arrays.stream(getClass().getDeclaredFields())
+      return Arrays.stream(CreateApiRequest.Builder.class.getDeclaredFields())
           .filter(
               field -> {
                 try {

@@ -139,7 +139,7 @@ public class CreateArtifactRequest extends BaseModel {
       // BaseModel.Builder are not. Static fields are skipped, so REQUIRED_FIELDS_GROUPS is never
       // counted as a set value. Example: with only bucketName and buildId set, the result is
       // {bucketName, buildId}.
-      return Arrays.stream(getClass().getDeclaredFields())
+      return Arrays.stream(CreateArtifactRequest.Builder.class.getDeclaredFields())
         .filter(field -> {
           try {
             return !Modifier.isStatic(field.getModifiers()) && field.get(this) != null;

@@ -144,7 +144,7 @@ public class CreateDocRequest extends BaseModel {
     protected Set<String> getNonNullInstanceFieldNames() {
       // Static fields are excluded so the constant below is not taken for a set value. A private
       // field is still read here because the lambda runs inside the builder's own class.
-      return Arrays.stream(getClass().getDeclaredFields())
+      return Arrays.stream(CreateDocRequest.Builder.class.getDeclaredFields())
         .filter(field -> {
           try {
             return !Modifier.isStatic(field.getModifiers()) && field.get(this) != null;

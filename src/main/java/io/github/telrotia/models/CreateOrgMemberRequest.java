@@ -110,7 +110,7 @@ public class CreateOrgMemberRequest extends BaseModel {
     protected Set<String> getNonNullInstanceFieldNames() {
       // Names are read by reflection from this class only and are compared with the required group
       // above. Example: with only userId set, the result is {userId}, and role is then missing.
-      return Arrays.stream(getClass().getDeclaredFields())
+      return Arrays.stream(CreateOrgMemberRequest.Builder.class.getDeclaredFields())
         .filter(field -> {
           try {
             return !Modifier.isStatic(field.getModifiers()) && field.get(this) != null;

@@ -494,10 +494,10 @@ public class CreateSdkBuildRequest extends BaseModel {
 
     @Override
     protected Set<String> getNonNullInstanceFieldNames() {
-      // Reflection lists the fields declared on the runtime builder class and keeps the instance
+      // Reflection lists the fields declared on this builder class and keeps the instance
       // fields whose current value is non-null. A field set to null through its setter therefore
       // counts as unset, the same as one never set.
-      return Arrays.stream(this.getClass().getDeclaredFields())
+      return Arrays.stream(CreateSdkBuildRequest.Builder.class.getDeclaredFields())
           .filter(
               field -> {
                 try {

@@ -179,9 +179,9 @@ public class CreateSdkRequest extends BaseModel {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // getDeclaredFields sees only fields declared on the runtime class, so a subclass
-            // builder returns its own fields and not these.
-            return Arrays.stream(this.getClass().getDeclaredFields())
+            // getDeclaredFields is asked of this builder class, so a subclass builder that calls
+            // this method still gets these fields.
+            return Arrays.stream(CreateSdkRequest.Builder.class.getDeclaredFields())
                     .filter(field -> {
                         try {
                             // Static fields such as REQUIRED_FIELDS_GROUPS are filtered out so

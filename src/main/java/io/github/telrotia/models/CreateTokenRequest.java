@@ -128,9 +128,9 @@ public class CreateTokenRequest extends BaseModel {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Only non-static fields declared on the runtime builder class count toward the set
-            // field names.
-            return Arrays.stream(this.getClass().getDeclaredFields())
+            // Only non-static fields declared on this builder class count toward the set field
+            // names.
+            return Arrays.stream(CreateTokenRequest.Builder.class.getDeclaredFields())
                     .filter(field -> {
                         try {
                             return !Modifier.isStatic(field.getModifiers()) && field.get(this) != null;

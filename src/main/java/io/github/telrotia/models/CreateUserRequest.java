@@ -103,7 +103,7 @@ public class CreateUserRequest extends BaseModel {
 
     @Override
     protected Set<String> getNonNullInstanceFieldNames() {
-      return Arrays.stream(getClass().getDeclaredFields())
+      return Arrays.stream(CreateUserRequest.Builder.class.getDeclaredFields())
           .filter(
               field -> {
                 try {

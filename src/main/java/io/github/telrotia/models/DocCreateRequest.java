@@ -9,11 +9,12 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Adds no fields of its own, so equality and hashing ignore everything inherited from
+ * Adds no fields of its own, so equality and hashing rest on what is inherited from
  * CreateDocRequest.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -29,9 +30,9 @@ public class DocCreateRequest extends CreateDocRequest {
         if (o == this) return true;
         if (!(o instanceof DocCreateRequest)) return false;
         final DocCreateRequest other = (DocCreateRequest) o;
-        // Equality ignores all inherited state: any two DocCreateRequest instances are equal.
+        // Equality rests on the inherited state, which the parent class compares.
         if (!other.canEqual((Object) this)) return false;
-        return true;
+        return super.equals(o);
     }
 
     @Override
@@ -40,12 +41,12 @@ public class DocCreateRequest extends CreateDocRequest {
     }
 
     /**
-     * Constant hash 1, consistent with equals treating every instance as equal.
+     * The parent's hash, consistent with equals comparing the inherited state.
      */
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = 1;
+        int result = super.hashCode();
         return result;
     }
 
@@ -59,8 +60,7 @@ public class DocCreateRequest extends CreateDocRequest {
         static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
 
         static {
-            // No required groups here, and this set replaces whatever the parent builder would
-            // require.
+            // No required groups here; getRequiredFieldsGroups adds the parent builder's.
             String[][] requiredFieldsGroups = new String[][]{
             };
             REQUIRED_FIELDS_GROUPS = Arrays.stream(requiredFieldsGroups)
@@ -91,7 +91,7 @@ public class DocCreateRequest extends CreateDocRequest {
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
             // getDeclaredFields on this builder sees only fields it declares itself, and it
-            // declares none, so inherited setters never count as set.
+            // declares none, so the inherited ones come from the parent's method.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(field -> {
                         try {
@@ -101,12 +101,15 @@ public class DocCreateRequest extends CreateDocRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

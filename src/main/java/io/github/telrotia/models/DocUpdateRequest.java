@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -33,12 +34,11 @@ public class DocUpdateRequest extends UpdateDocRequest {
       return false;
     }
     DocUpdateRequest other = (DocUpdateRequest) o;
-    // No fields are compared, so any two mutually compatible instances are equal. Inherited
-    // UpdateDocRequest state is not consulted here.
+    // No fields are declared here, so the inherited UpdateDocRequest state decides.
     if( !other.canEqual( this ) ) {
       return false;
     }
-    return true;
+    return super.equals( o );
   }
 
   @Override
@@ -48,9 +48,9 @@ public class DocUpdateRequest extends UpdateDocRequest {
 
   @Override
   public int hashCode() {
-    // Always returns 1, which stays consistent with an equals that compares no fields.
+    // Returns the parent's hash, which stays consistent with equals.
     final int PRIME = 59;
-    int result = 1;
+    int result = super.hashCode();
     return result;
   }
 
@@ -99,8 +99,8 @@ public class DocUpdateRequest extends UpdateDocRequest {
     }
 
     /**
-     * Lists only fields declared directly on this Builder, and it declares no instance fields.
-     * Inherited UpdateDocRequest.Builder fields are not seen by this override.
+     * Lists fields declared directly on this Builder, which declares no instance fields, and the
+     * inherited UpdateDocRequest.Builder fields that the parent's method lists.
      */
     @Override
     protected Set<String> getNonNullInstanceFieldNames() {
@@ -117,12 +117,15 @@ public class DocUpdateRequest extends UpdateDocRequest {
             }
           } )
           .map( Field::getName )
-          .collect( Collectors.toSet() );
+          .collect( Collectors.toCollection(
+              () -> new HashSet<>( super.getNonNullInstanceFieldNames() ) ) );
     }
 
     @Override
     protected Set<Set<String>> getRequiredFieldsGroups() {
-      return REQUIRED_FIELDS_GROUPS;
+      Set<Set<String>> groups = new HashSet<>( super.getRequiredFieldsGroups() );
+      groups.addAll( REQUIRED_FIELDS_GROUPS );
+      return groups;
     }
   }
 }

@@ -210,9 +210,9 @@ public class EditUserRequest extends BaseModel {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // getDeclaredFields only lists fields declared on the runtime class, so fields of
-            // BaseModel.Builder are not included. A subclass builder reports only its own fields.
-            return Arrays.stream(this.getClass().getDeclaredFields())
+            // getDeclaredFields only lists fields declared on this builder class, so fields of
+            // BaseModel.Builder are not included. A subclass builder adds its own fields to these.
+            return Arrays.stream(EditUserRequest.Builder.class.getDeclaredFields())
                     .filter(field -> {
                         try {
                             // Static fields such as REQUIRED_FIELDS_GROUPS are skipped so that

@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -27,8 +28,8 @@ public class EventTrackRequest extends TrackEventRequest {
     }
 
         /**
-         * Only the type is compared, and no inherited field is checked. Any two EventTrackRequest
-         * instances are equal even if their TrackEventRequest fields differ.
+         * No fields are declared here, so the TrackEventRequest fields are compared by the parent
+         * class.
          */
         @Override
         public boolean equals(java.lang.Object o) {
@@ -36,7 +37,7 @@ public class EventTrackRequest extends TrackEventRequest {
             if (!(o instanceof EventTrackRequest)) return false;
             EventTrackRequest other = (EventTrackRequest) o;
             if (!other.canEqual((java.lang.Object) this)) return false;
-            return true;
+            return super.equals(o);
         }
 
         @Override
@@ -45,13 +46,13 @@ public class EventTrackRequest extends TrackEventRequest {
         }
 
         /**
-         * There are no fields to fold in, so every instance hashes to 1. This matches equals,
-         * which treats all instances as equal.
+         * There are no fields to fold in, so every instance hashes as its parent. This matches
+         * equals.
          */
         @Override
         public int hashCode() {
             final int PRIME = 59;
-            int result = 1;
+            int result = super.hashCode();
             return result;
         }
 
@@ -114,7 +115,7 @@ public class EventTrackRequest extends TrackEventRequest {
 
         /**
          * Reflects on this.getClass(), so for this builder it sees only fields declared directly
-         * here, which is none, and returns an empty set.
+         * here, which is none, and adds the fields that the parent's method sees.
          */
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
@@ -129,12 +130,15 @@ public class EventTrackRequest extends TrackEventRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return Builder.REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(Builder.REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

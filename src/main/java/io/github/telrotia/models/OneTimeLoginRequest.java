@@ -87,7 +87,7 @@ public class OneTimeLoginRequest extends BaseModel {
 
     @Override
     protected Set<String> getNonNullInstanceFieldNames() {
-      return Arrays.stream(getClass().getDeclaredFields())
+      return Arrays.stream(OneTimeLoginRequest.Builder.class.getDeclaredFields())
           .filter(
               field -> {
                 try {

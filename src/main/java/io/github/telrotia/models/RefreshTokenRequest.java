@@ -126,7 +126,7 @@ public class RefreshTokenRequest extends BaseModel {
             // The names collected here must match the strings in REQUIRED_FIELDS_GROUPS, so
             // renaming the refreshToken field also requires updating that list.
             return Arrays
-                .stream(this.getClass().getDeclaredFields())
+                .stream(RefreshTokenRequest.Builder.class.getDeclaredFields())
                 .filter(field -> {
                     try {
                         return !Modifier.isStatic(field.getModifiers()) && field.get(this) != null;

@@ -120,7 +120,7 @@ public class ResetPasswordRequest extends BaseModel {
             // The names collected here must match the strings in REQUIRED_FIELDS_GROUPS, so
             // renaming the email field also requires updating that list.
             return Arrays
-                .stream(this.getClass().getDeclaredFields())
+                .stream(ResetPasswordRequest.Builder.class.getDeclaredFields())
                 .filter(field -> {
                     try {
                         return !Modifier.isStatic(field.getModifiers()) && field.get(this) != null;

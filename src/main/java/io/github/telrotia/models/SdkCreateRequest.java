@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -30,9 +31,8 @@ public class SdkCreateRequest extends CreateSdkRequest {
     final SdkCreateRequest other = (SdkCreateRequest) o;
     // The reverse canEqual check keeps equals symmetric if a subclass narrows canEqual further.
     if (!other.canEqual((Object) this)) return false;
-    // With no fields declared here, any two instances are equal; fields held by the parent class
-    // are not compared.
-    return true;
+    // With no fields declared here, the fields held by the parent class decide.
+    return super.equals(o);
   }
 
   protected boolean canEqual(final Object other) {
@@ -40,8 +40,8 @@ public class SdkCreateRequest extends CreateSdkRequest {
   }
 
   public int hashCode() {
-    // A constant hash agrees with equals, which treats every instance as equal.
-    final int result = 1;
+    // The parent's hash agrees with equals, which compares the parent's fields.
+    final int result = super.hashCode();
     return result;
   }
 
@@ -58,7 +58,7 @@ public class SdkCreateRequest extends CreateSdkRequest {
     static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
 
     static {
-      // No groups are required, so validation of this class's own fields never fails.
+      // No groups are required at this level; the parent builder's groups still apply.
       String[][] requiredFieldsGroups = {};
       REQUIRED_FIELDS_GROUPS =
       Arrays.stream(requiredFieldsGroups)
@@ -88,8 +88,8 @@ public class SdkCreateRequest extends CreateSdkRequest {
 
     @Override
     protected Set<String> getNonNullInstanceFieldNames() {
-      // getDeclaredFields covers only fields declared on the runtime class itself, not inherited
-      // builder fields.
+      // getDeclaredFields covers only fields declared on the runtime class itself; inherited
+      // builder fields come from the parent's method.
       return Arrays.stream(this.getClass().getDeclaredFields())
                  .filter((field) -> {
                      try {
@@ -100,12 +100,15 @@ public class SdkCreateRequest extends CreateSdkRequest {
                                  e);
                      }
                  })
-                 .map(Field::getName).collect(Collectors.toSet());
+                 .map(Field::getName).collect(Collectors.toCollection(
+                     () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
     }
 
     @Override
     protected Set<Set<String>> getRequiredFieldsGroups() {
-      return REQUIRED_FIELDS_GROUPS;
+      Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+      groups.addAll(REQUIRED_FIELDS_GROUPS);
+      return groups;
     }
 
   }

@@ -88,7 +88,7 @@ public class SendVerifyEmailRequest extends BaseModel {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            return Arrays.stream(this.getClass().getDeclaredFields())
+            return Arrays.stream(SendVerifyEmailRequest.Builder.class.getDeclaredFields())
                     .filter(field -> {
                         try {
                             // Only non-static fields with a non-null value are reported, so the

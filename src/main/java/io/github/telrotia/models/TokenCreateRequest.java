@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -31,7 +32,7 @@ public class TokenCreateRequest extends CreateTokenRequest {
 
         static {
             // No required groups are declared at this level, so the stream yields an empty set of
-            // groups.
+            // groups, and only the parent's apply.
             String[][] requiredFieldsGroups = {};
             REQUIRED_FIELDS_GROUPS =
                     Arrays.stream(requiredFieldsGroups).map(group -> Arrays.stream(group).collect(Collectors.toSet())).collect(Collectors.toSet());
@@ -74,7 +75,7 @@ public class TokenCreateRequest extends CreateTokenRequest {
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
             // getDeclaredFields() on this builder class returns no instance fields, because the
-            // fields live in the parent builder, so this always yields an empty set.
+            // fields live in the parent builder, whose method reports them.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(field -> {
                         try {
@@ -84,12 +85,15 @@ public class TokenCreateRequest extends CreateTokenRequest {
                         }
                     })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
 
     }
@@ -102,13 +106,13 @@ public class TokenCreateRequest extends CreateTokenRequest {
         if (!(o instanceof TokenCreateRequest)) {
             return false;
         }
-        // With no fields of its own, any two TokenCreateRequest instances that pass canEqual are
-        // equal, regardless of inherited state.
+        // With no fields of its own, two TokenCreateRequest instances that pass canEqual are
+        // equal when their inherited state is.
         TokenCreateRequest other = (TokenCreateRequest) o;
         if (!other.canEqual(this)) {
             return false;
         }
-        return true;
+        return super.equals(o);
     }
 
     @Override
@@ -118,8 +122,8 @@ public class TokenCreateRequest extends CreateTokenRequest {
 
     @Override
     public int hashCode() {
-        // A constant hash, consistent with equals treating all instances as equal.
-        int result = 1;
+        // The parent's hash, consistent with equals comparing the inherited state.
+        int result = super.hashCode();
         return result;
     }
 

@@ -111,7 +111,7 @@ public class TrackEventRequest extends BaseModel {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            return Arrays.stream(this.getClass().getDeclaredFields())
+            return Arrays.stream(TrackEventRequest.Builder.class.getDeclaredFields())
                     .filter(field -> {
                         try {
                             // Static fields are skipped, so only metadata, name and userToken can

@@ -96,7 +96,7 @@ public class UpdateApiRequest extends BaseModel {
         protected Set<String> getNonNullInstanceFieldNames() {
             // getDeclaredFields only sees fields declared on this class, so fields held by
             // BaseModel.Builder are never reported here.
-            return Arrays.stream(getClass().getDeclaredFields())
+            return Arrays.stream(UpdateApiRequest.Builder.class.getDeclaredFields())
                     .filter(
                             field -> {
                                 try {

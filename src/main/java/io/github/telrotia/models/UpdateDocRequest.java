@@ -94,7 +94,7 @@ public class UpdateDocRequest extends BaseModel {
         protected Set<String> getNonNullInstanceFieldNames() {
             // Reports names of this builder's own instance fields that are non-null, for example
             // {"version"} when only setVersion was called.
-            return Arrays.stream(getClass().getDeclaredFields())
+            return Arrays.stream(UpdateDocRequest.Builder.class.getDeclaredFields())
                     .filter(
                             field -> {
                                 try {

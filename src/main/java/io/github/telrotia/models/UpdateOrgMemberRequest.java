@@ -170,7 +170,7 @@ public class UpdateOrgMemberRequest extends BaseModel {
         protected Set<String> getNonNullInstanceFieldNames() {
             // The names returned are compared with "role" in REQUIRED_FIELDS_GROUPS, so the field
             // name and that string must stay in step.
-            return Arrays.stream(getClass().getDeclaredFields())
+            return Arrays.stream(UpdateOrgMemberRequest.Builder.class.getDeclaredFields())
                     .filter(
                             field -> {
                                 try {

@@ -9,6 +9,7 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -22,7 +23,7 @@ import lombok.ToString;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonDeserialize(builder = UserCreateRequest.Builder.class)
 @ToString
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 public class UserCreateRequest extends CreateUserRequest {
 
     UserCreateRequest(UserCreateRequest.Builder builder) {
@@ -38,8 +39,8 @@ public class UserCreateRequest extends CreateUserRequest {
         static final Set<Set<String>> REQUIRED_FIELDS_GROUPS;
 
         static {
-            // No required groups are declared at this level, so getRequiredFieldsGroups returns an
-            // empty set.
+            // No required groups are declared at this level, so getRequiredFieldsGroups returns
+            // the parent's.
             String[][] requiredFieldsGroups = {};
             REQUIRED_FIELDS_GROUPS =
                     Arrays.stream(requiredFieldsGroups)
@@ -76,13 +77,13 @@ public class UserCreateRequest extends CreateUserRequest {
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
             // getDeclaredFields sees only fields declared in this subclass, and it declares none,
-            // so inherited CreateUserRequest.Builder fields are never reported.
+            // so inherited CreateUserRequest.Builder fields come from the parent's method.
             return Arrays.stream(getClass().getDeclaredFields())
                     .filter(
                             field -> {
                                 try {
-                                    // With the static constant filtered out no fields remain, so
-                                    // the result is always empty.
+                                    // With the static constant filtered out no fields of this
+                                    // class remain.
                                     return !Modifier.isStatic(field.getModifiers())
                                             && Objects.nonNull(field.get(this));
                                 } catch (IllegalArgumentException | IllegalAccessException e) {
@@ -93,12 +94,15 @@ public class UserCreateRequest extends CreateUserRequest {
                                 }
                             })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
     }
 }

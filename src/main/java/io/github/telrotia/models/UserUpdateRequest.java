@@ -9,13 +9,14 @@ import io.github.telrotia.exceptions.ApiException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
 
-@EqualsAndHashCode
+@EqualsAndHashCode(callSuper = true)
 @ToString
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonDeserialize(builder = UserUpdateRequest.Builder.class)
@@ -70,8 +71,8 @@ public class UserUpdateRequest extends EditUserRequest {
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
             // getDeclaredFields lists only fields declared on the runtime class, not inherited
-            // ones. Static fields are filtered out, so this builder's own result is empty, because
-            // it declares only the static groups set.
+            // ones, which the parent's method adds. Static fields are filtered out, so this
+            // builder's own result is empty, because it declares only the static groups set.
             return Arrays.stream(this.getClass().getDeclaredFields())
                     .filter(
                             field -> {
@@ -89,12 +90,15 @@ public class UserUpdateRequest extends EditUserRequest {
                                 }
                             })
                     .map(Field::getName)
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toCollection(
+                            () -> new HashSet<>(super.getNonNullInstanceFieldNames())));
         }
 
         @Override
         protected Set<Set<String>> getRequiredFieldsGroups() {
-            return REQUIRED_FIELDS_GROUPS;
+            Set<Set<String>> groups = new HashSet<>(super.getRequiredFieldsGroups());
+            groups.addAll(REQUIRED_FIELDS_GROUPS);
+            return groups;
         }
 
     }

@@ -88,10 +88,10 @@ public class VerifyEmailRequest extends BaseModel {
 
         @Override
         protected Set<String> getNonNullInstanceFieldNames() {
-            // Matches fields by their Java names on the runtime class, so these names must stay
+            // Matches fields by their Java names on this builder class, so these names must stay
             // equal to the strings in REQUIRED_FIELDS_GROUPS. Static fields are skipped, leaving
             // at most {"code", "email"}.
-            return Arrays.stream(this.getClass().getDeclaredFields())
+            return Arrays.stream(VerifyEmailRequest.Builder.class.getDeclaredFields())
                     .filter(
                             field -> {
                                 try {
