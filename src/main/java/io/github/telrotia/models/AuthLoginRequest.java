@@ -38,7 +38,7 @@ public class AuthLoginRequest extends AuthRequest {
         final AuthLoginRequest other = (AuthLoginRequest) o;
         // The symmetric canEqual check stops a subclass that overrides canEqual from comparing
         // equal in one direction only.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         // No fields are declared here, so the parent class compares the fields it holds.
@@ -52,8 +52,7 @@ public class AuthLoginRequest extends AuthRequest {
     @Override
     public int hashCode() {
         // The parent's hash is consistent with equals, which compares the parent's fields.
-        final int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

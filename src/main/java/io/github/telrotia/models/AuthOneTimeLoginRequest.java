@@ -51,8 +51,7 @@ public class AuthOneTimeLoginRequest extends OneTimeLoginRequest {
     @Override
     public int hashCode() {
         // The parent's hash matches an equals that compares the parent's fields.
-        final int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

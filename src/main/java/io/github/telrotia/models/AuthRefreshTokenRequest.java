@@ -51,8 +51,7 @@ public class AuthRefreshTokenRequest extends RefreshTokenRequest {
     @Override
     public int hashCode() {
         // The parent's hash stays consistent with equals, which compares the parent's fields.
-        final int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class AuthResendVerifictionEmailRequest extends SendVerifyEmailRequest {
     public int hashCode() {
         // The parent's hash agrees with an equals that compares the parent's fields, satisfying
         // the hashCode contract.
-        final int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

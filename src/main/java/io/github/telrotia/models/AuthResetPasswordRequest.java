@@ -51,8 +51,7 @@ public class AuthResetPasswordRequest extends ResetPasswordRequest {
     @Override
     public int hashCode() {
         // The parent's hash keeps equal instances hashing alike, matching equals.
-        final int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

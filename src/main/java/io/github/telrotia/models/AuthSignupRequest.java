@@ -51,8 +51,7 @@ public class AuthSignupRequest extends AuthRequest {
     @Override
     public int hashCode() {
         // The parent's hash is consistent with an equals that compares the parent's fields.
-        final int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

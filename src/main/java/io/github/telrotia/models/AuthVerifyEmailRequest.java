@@ -51,10 +51,8 @@ public class AuthVerifyEmailRequest extends VerifyEmailRequest {
     
     @Override
     public int hashCode() {
-        final int PRIME = 59;
-        int result = super.hashCode();
         // No fields are declared here, so the result is the parent's.
-        return result;
+        return super.hashCode();
     }
     
     @Override

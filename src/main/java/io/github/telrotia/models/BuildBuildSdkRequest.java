@@ -45,10 +45,8 @@ public class BuildBuildSdkRequest extends CreateSdkBuildRequest {
     
     @Override
     public int hashCode() {
-        final int PRIME = 59;
-        int result = super.hashCode();
         // No fields are declared here, so the result is the parent's.
-        return result;
+        return super.hashCode();
     }
     
     @Override

@@ -957,8 +957,7 @@ public class CreateSdkBuildRequest extends BaseModel {
     @Override
     public int hashCode() {
       // This is a constant hash that agrees with equals treating all Retry instances as the same.
-      int result = 1;
-      return result;
+      return 1;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CreateSdkRequest extends BaseModel {
         if (!(o instanceof CreateSdkRequest)) return false;
         final CreateSdkRequest other = (CreateSdkRequest) o;
         // The canEqual check keeps equals symmetric when a subclass overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$artifactId = this.getArtifactId();
         final Object other$artifactId = other.getArtifactId();
         if (this$artifactId == null ? other$artifactId != null : !this$artifactId.equals(other$artifactId))
@@ -259,7 +259,7 @@ public class CreateSdkRequest extends BaseModel {
             if (o == this) return true;
             if (!(o instanceof Language)) return false;
             final Language other = (Language) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             return true;
         }
 
@@ -269,9 +269,7 @@ public class CreateSdkRequest extends BaseModel {
 
         @Override
         public int hashCode() {
-            final int PRIME = 59;
-            int result = 1;
-            return result;
+            return 1;
         }
 
         @Override

@@ -48,7 +48,7 @@ public class CreateTokenRequest extends BaseModel {
         if (o == this) return true;
         if (!(o instanceof CreateTokenRequest)) return false;
         final CreateTokenRequest other = (CreateTokenRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$name = this.getName();
         final Object other$name = other.getName();
         // A null name equals only another null name; two names are compared with String.equals.

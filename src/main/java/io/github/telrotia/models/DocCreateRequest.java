@@ -31,7 +31,7 @@ public class DocCreateRequest extends CreateDocRequest {
         if (!(o instanceof DocCreateRequest)) return false;
         final DocCreateRequest other = (DocCreateRequest) o;
         // Equality rests on the inherited state, which the parent class compares.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return super.equals(o);
     }
 
@@ -45,9 +45,7 @@ public class DocCreateRequest extends CreateDocRequest {
      */
     @Override
     public int hashCode() {
-        final int PRIME = 59;
-        int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class DocCreatedResponse extends BaseModel {
         if (o == this) return true;
         if (!(o instanceof DocCreatedResponse)) return false;
         final DocCreatedResponse other = (DocCreatedResponse) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$buildId = this.getBuildId();
         final Object other$buildId = other.getBuildId();
         // Double.equals compares bit patterns, so NaN equals NaN but 0.0 does not equal -0.0.

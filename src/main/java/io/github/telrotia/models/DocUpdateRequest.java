@@ -49,9 +49,7 @@ public class DocUpdateRequest extends UpdateDocRequest {
   @Override
   public int hashCode() {
     // Returns the parent's hash, which stays consistent with equals.
-    final int PRIME = 59;
-    int result = super.hashCode();
-    return result;
+    return super.hashCode();
   }
 
   @Override

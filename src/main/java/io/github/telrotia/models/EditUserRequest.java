@@ -83,7 +83,7 @@ public class EditUserRequest extends BaseModel {
             EditUserRequest other = (EditUserRequest) o;
             // canEqual lets a subclass that overrides it refuse equality with this class, so
             // equality stays symmetric across the hierarchy.
-            if (!other.canEqual((java.lang.Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             java.lang.Object this$isEnabled = this.getIsEnabled();
             java.lang.Object other$isEnabled = other.getIsEnabled();
             if (this$isEnabled == null ? other$isEnabled != null : !this$isEnabled.equals(other$isEnabled)) return false;

@@ -36,7 +36,7 @@ public class EventTrackRequest extends TrackEventRequest {
             if (o == this) return true;
             if (!(o instanceof EventTrackRequest)) return false;
             EventTrackRequest other = (EventTrackRequest) o;
-            if (!other.canEqual((java.lang.Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             return super.equals(o);
         }
 
@@ -51,9 +51,7 @@ public class EventTrackRequest extends TrackEventRequest {
          */
         @Override
         public int hashCode() {
-            final int PRIME = 59;
-            int result = super.hashCode();
-            return result;
+            return super.hashCode();
         }
 
         /**

@@ -71,7 +71,7 @@ public class GetTokenResponse extends BaseModel {
             if (o == this) return true;
             if (!(o instanceof GetTokenResponse)) return false;
             GetTokenResponse other = (GetTokenResponse) o;
-            if (!other.canEqual((java.lang.Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             java.lang.Object this$id = this.getId();
             java.lang.Object other$id = other.getId();
             if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
@@ -312,7 +312,7 @@ public class GetTokenResponse extends BaseModel {
                 if (o == this) return true;
                 if (!(o instanceof Scope)) return false;
                 Scope other = (Scope) o;
-                if (!other.canEqual((java.lang.Object) this)) return false;
+                if (!other.canEqual(this)) return false;
                 return true;
             }
 
@@ -325,9 +325,7 @@ public class GetTokenResponse extends BaseModel {
              */
             @Override
             public int hashCode() {
-                final int PRIME = 59;
-                int result = 1;
-                return result;
+                return 1;
             }
 
             /**

@@ -43,7 +43,7 @@ public class HealthCheckResponse extends BaseModel {
             if (o == this) return true;
             if (!(o instanceof HealthCheckResponse)) return false;
             HealthCheckResponse other = (HealthCheckResponse) o;
-            if (!other.canEqual((java.lang.Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             java.lang.Object this$status = this.getStatus();
             java.lang.Object other$status = other.getStatus();
             if (this$status == null ? other$status != null : !this$status.equals(other$status)) return false;

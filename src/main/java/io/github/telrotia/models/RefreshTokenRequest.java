@@ -46,14 +46,14 @@ public class RefreshTokenRequest extends BaseModel {
         final RefreshTokenRequest other = (RefreshTokenRequest) o;
         // The reverse canEqual check keeps equals symmetric if a subclass narrows canEqual
         // further.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$refreshToken = this.getRefreshToken();
         final Object other$refreshToken = other.getRefreshToken();
         // Two null tokens count as equal; one null and one non-null do not.
         if (
             this$refreshToken == null
                 ? other$refreshToken != null
-                : !this$refreshToken.equals((Object) other$refreshToken)
+                : !this$refreshToken.equals(other$refreshToken)
         ) return false;
         return true;
     }

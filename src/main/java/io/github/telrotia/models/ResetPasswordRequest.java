@@ -44,12 +44,12 @@ public class ResetPasswordRequest extends BaseModel {
         final ResetPasswordRequest other = (ResetPasswordRequest) o;
         // The reverse canEqual check keeps equals symmetric if a subclass narrows canEqual
         // further.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$email = this.getEmail();
         final Object other$email = other.getEmail();
         // Two null emails count as equal; one null and one non-null do not.
         if (
-            this$email == null ? other$email != null : !this$email.equals((Object) other$email)
+            this$email == null ? other$email != null : !this$email.equals(other$email)
         ) return false;
         return true;
     }

@@ -30,7 +30,7 @@ public class SdkCreateRequest extends CreateSdkRequest {
     if (!(o instanceof SdkCreateRequest)) return false;
     final SdkCreateRequest other = (SdkCreateRequest) o;
     // The reverse canEqual check keeps equals symmetric if a subclass narrows canEqual further.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     // With no fields declared here, the fields held by the parent class decide.
     return super.equals(o);
   }
@@ -41,8 +41,7 @@ public class SdkCreateRequest extends CreateSdkRequest {
 
   public int hashCode() {
     // The parent's hash agrees with equals, which compares the parent's fields.
-    final int result = super.hashCode();
-    return result;
+    return super.hashCode();
   }
 
   public String toString() {

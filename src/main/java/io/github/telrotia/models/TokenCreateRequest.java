@@ -123,8 +123,7 @@ public class TokenCreateRequest extends CreateTokenRequest {
     @Override
     public int hashCode() {
         // The parent's hash, consistent with equals comparing the inherited state.
-        int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override

@@ -281,8 +281,7 @@ public class TrackEventRequest extends BaseModel {
         @Override
         public int hashCode() {
             // A constant hash, matching equals that treats all Metadata instances as equal.
-            int result = 1;
-            return result;
+            return 1;
         }
 
         @Override

@@ -30,7 +30,7 @@ public class RetryInterceptor implements Interceptor {
         // The check tryCount - 1 < MAX_RETRIES stops the loop once tryCount reaches 4.
         while (!response.isSuccessful() && isRetryable(response) && tryCount - 1 < MAX_RETRIES) {
             try {
-                Thread.sleep((long) Math.pow(RETRY_DELAY, (double) (tryCount - 1)));
+                Thread.sleep((long) Math.pow(RETRY_DELAY, tryCount - 1));
             } catch (InterruptedException e) {
                 // An interrupt is logged and restored, and the last response is returned without
                 // further retries.
