@@ -9,29 +9,28 @@ import io.github.telrotia.models.UpdateOrgMemberRequest;
 import java.util.List;
 
 /**
- * Several methods name a parameter memberId, yet their own javadoc says it holds the organisation
- * ID.
+ * Calls on the members of an organisation, which each method names by its organisation ID.
  */
 public interface OrgMemberClient {
 
   /**
    * Get members by organisation ID.
    *
-   * @param memberId Organisation ID
+   * @param organisationId Organisation ID
    * @return List<OrgMemberResponse> - a List of OrgMemberResponse.
    * @throws ApiException - see {@link ApiException}
    */
-  List<OrgMemberResponse> getByOrgId(float memberId) throws ApiException;
+  List<OrgMemberResponse> getByOrgId(float organisationId) throws ApiException;
 
   /**
    * Create a new organisation member.
    *
    * @param requestBody The request body of the CreateOrgMember method.
-   * @param memberId Organisation ID
+   * @param organisationId Organisation ID
    * @return OrgMemberResponse - A OrgMemberResponse.
    * @throws ApiException - see {@link ApiException}
    */
-  OrgMemberResponse createMember(CreateOrgMemberRequest requestBody, float memberId)
+  OrgMemberResponse createMember(CreateOrgMemberRequest requestBody, float organisationId)
       throws ApiException;
 
   /**
@@ -59,18 +58,18 @@ public interface OrgMemberClient {
   /**
    * Enable all organisation members.
    *
-   * @param memberId Organisation ID
+   * @param organisationId Organisation ID
    * @return UpdateManyOrgMembersResponse - A UpdateManyOrgMembersResponse.
    * @throws ApiException - see {@link ApiException}
    */
-  UpdateManyOrgMembersResponse enableAllMembers(float memberId) throws ApiException;
+  UpdateManyOrgMembersResponse enableAllMembers(float organisationId) throws ApiException;
 
   /**
    * Disable all organisation members.
    *
-   * @param memberId Organisation ID
+   * @param organisationId Organisation ID
    * @return UpdateManyOrgMembersResponse - A UpdateManyOrgMembersResponse.
    * @throws ApiException - see {@link ApiException}
    */
-  UpdateManyOrgMembersResponse disableAllMembers(float memberId) throws ApiException;
+  UpdateManyOrgMembersResponse disableAllMembers(float organisationId) throws ApiException;
 }

@@ -26,14 +26,16 @@ public class OrgMemberClientImpl implements OrgMemberClient {
   }
 
   @Override
-  public List<OrgMemberResponse> getByOrgId(float memberId) {
-    return http.call("GET", "/orgs/{memberId}/members", memberId)
+  public List<OrgMemberResponse> getByOrgId(float organisationId) {
+    return http.call("GET", "/orgs/{organisationId}/members", organisationId)
         .send(new TypeReference<List<OrgMemberResponse>>() {});
   }
 
   @Override
-  public OrgMemberResponse createMember(CreateOrgMemberRequest requestBody, float memberId) {
-    return http.call("POST", "/orgs/{memberId}/members", memberId).body(requestBody).send(MEMBER);
+  public OrgMemberResponse createMember(CreateOrgMemberRequest requestBody,
+      float organisationId) {
+    return http.call("POST", "/orgs/{organisationId}/members", organisationId).body(requestBody)
+        .send(MEMBER);
   }
 
   @Override
@@ -49,12 +51,12 @@ public class OrgMemberClientImpl implements OrgMemberClient {
   }
 
   @Override
-  public UpdateManyOrgMembersResponse enableAllMembers(float memberId) {
-    return http.call("POST", "/orgs/{memberId}/members/enable", memberId).send(MANY);
+  public UpdateManyOrgMembersResponse enableAllMembers(float organisationId) {
+    return http.call("POST", "/orgs/{organisationId}/members/enable", organisationId).send(MANY);
   }
 
   @Override
-  public UpdateManyOrgMembersResponse disableAllMembers(float memberId) {
-    return http.call("POST", "/orgs/{memberId}/members/disable", memberId).send(MANY);
+  public UpdateManyOrgMembersResponse disableAllMembers(float organisationId) {
+    return http.call("POST", "/orgs/{organisationId}/members/disable", organisationId).send(MANY);
   }
 }
